@@ -33,7 +33,7 @@ public class Frames extends AppCompatActivity {
      * alone. With 24 entries that gives 8 one-photo frames, 10 two-photo frames and 6 three-photo
      * frames, so inserting or reordering entries shifts those counts.
      */
-    int[] frameIds = {
+    static int[] frameIds = {
 
             R.drawable.frame1, R.drawable.frame2, R.drawable.frame3, R.drawable.frame4, R.drawable.frame5, R.drawable.frame6, R.drawable.frame7, R.drawable.frame8, R.drawable.frame9,
             R.drawable.frame10, R.drawable.frame11, R.drawable.frame12, R.drawable.frame13, R.drawable.frame14, R.drawable.frame15, R.drawable.frame16, R.drawable.frame17, R.drawable.frame18,
