@@ -41,9 +41,11 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && gestureDetector.onTouchEvent(e)) {
-            clickListener.onClick(child, recyclerView.getChildAdapterPosition(child));
+        if (gestureDetector.onTouchEvent(e)) {
+            View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+            if (child != null) {
+                clickListener.onClick(child, recyclerView.getChildAdapterPosition(child));
+            }
         }
         return false;
     }
