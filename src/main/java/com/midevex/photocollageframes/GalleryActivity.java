@@ -88,8 +88,8 @@ public class GalleryActivity extends AppCompatActivity {
 
         context = this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_gallery);
-        // The overflow icon is tinted white with MULTIPLY so it shows on the toolbar.
-        toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
+        // The overflow icon is tinted white with SRC_ATOP so it shows on the toolbar.
+        toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -214,12 +214,13 @@ public class GalleryActivity extends AppCompatActivity {
         while (imagecursor.moveToNext()) {
             String absolutePathOfImage = imagecursor.getString(image_column_index);
             Log.e("Column", absolutePathOfImage);
-            Log.e("Folder", imagecursor.getString(bucket_column_index));
+            Log.e("Folder", String.valueOf(imagecursor.getString(bucket_column_index)));
 
 
             allImagePaths.add(absolutePathOfImage);
 
         }
+        imagecursor.close();
     }
 
     /**
