@@ -68,7 +68,7 @@ public class Frames extends AppCompatActivity {
 
             AdView mAdView = new AdView(this);
 
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(getResources().getString(com.midevex.photocollageframes.R.string.banner_id));
             ((FrameLayout) findViewById(com.midevex.photocollageframes.R.id.banner_frame)).addView(mAdView);
 

@@ -65,7 +65,7 @@ public class GalleryActivity extends AppCompatActivity {
 
             AdView mAdView = new AdView(this);
 
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(getResources().getString(R.string.banner_id));
             ((FrameLayout) findViewById(R.id.bannerGallery)).addView(mAdView);
 
