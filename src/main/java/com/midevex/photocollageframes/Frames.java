@@ -108,9 +108,9 @@ public class Frames extends AppCompatActivity {
         frameRecycler = (RecyclerView) findViewById(R.id.card_recycler);
         // The frame list is a fixed array, so item count and size never change after creation.
         frameRecycler.setHasFixedSize(true);
-        // Two columns; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
+        // Two columns.
         RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(2,
-                1);
+                StaggeredGridLayoutManager.VERTICAL);
         frameRecycler.setLayoutManager(layoutManager);
 
         PhotoFrameAdapter photoFrameAdapter = new PhotoFrameAdapter(this, frameIds, screenWidth, screenHeight);
