@@ -11,8 +11,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.midevex.photocollageframes.utils.AppConfig;
 import com.midevex.photocollageframes.utils.ConnectionChecker;
@@ -61,16 +59,16 @@ public class Frames extends AppCompatActivity {
             Log.e("Info", "Calling displayAd");
 
 
-            ((LinearLayout) findViewById(R.id.banner_lay_Frame)).setVisibility(View.VISIBLE);
+            findViewById(R.id.banner_lay_Frame).setVisibility(View.VISIBLE);
 
-            ((RelativeLayout) findViewById(R.id.bannerspace_frame)).getLayoutParams().height = SplashScreen.dpToPx(5);
+            findViewById(R.id.bannerspace_frame).getLayoutParams().height = SplashScreen.dpToPx(5);
 
 
             AdView mAdView = new AdView(this);
 
             mAdView.setAdSize(AdSize.BANNER);
-            mAdView.setAdUnitId(getResources().getString(com.midevex.photocollageframes.R.string.banner_id));
-            ((FrameLayout) findViewById(com.midevex.photocollageframes.R.id.banner_frame)).addView(mAdView);
+            mAdView.setAdUnitId(getResources().getString(R.string.banner_id));
+            ((FrameLayout) findViewById(R.id.banner_frame)).addView(mAdView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
 

@@ -16,10 +16,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -57,9 +55,9 @@ public class GalleryActivity extends AppCompatActivity {
         // Failures are ignored without logging, and the gallery continues without a banner.
         try {
 
-            ((LinearLayout) findViewById(R.id.banner_lay_galleryLayout)).setVisibility(View.VISIBLE);
+            findViewById(R.id.banner_lay_galleryLayout).setVisibility(View.VISIBLE);
 
-            ((RelativeLayout) findViewById(R.id.gallery_space)).getLayoutParams().height = SplashScreen
+            findViewById(R.id.gallery_space).getLayoutParams().height = SplashScreen
                     .dpToPx(5);
 
 
@@ -122,7 +120,7 @@ public class GalleryActivity extends AppCompatActivity {
         selectedImages.clear();
         loadAllImages();
 
-        ((RelativeLayout) findViewById(R.id.selectedImageLayout)).getLayoutParams().height = (screenHeight) / 3;
+        findViewById(R.id.selectedImageLayout).getLayoutParams().height = screenHeight / 3;
 
         gridRecycler = (RecyclerView) findViewById(R.id.galleryImage_recyclerview);
         RecyclerView.LayoutManager layoutManager =
@@ -168,7 +166,7 @@ public class GalleryActivity extends AppCompatActivity {
         }));
 
 
-        ((Button) findViewById(R.id.btnGotoEdit)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnGotoEdit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Editing opens only on an exact match. finish() drops the gallery from the back
