@@ -3,10 +3,7 @@ package com.midevex.photocollageframes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 
 import com.android.providers.media.MediaProvider;
 
@@ -16,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.time.Duration;
 
 /**
@@ -35,11 +32,6 @@ public class StartExample {
         Activity shown = AppDriver.launchNext(AppDriver.openLauncher());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        View screen = shown.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        AppDriver.savePng(AppDriver.drawn(shown.getWindow().getDecorView()), new File("target/start.png"));
     }
 }

@@ -23,7 +23,8 @@ import java.io.IOException;
 
 /**
  * Does the host's and the user's part in the tests: launches the activity an Intent names, taps a
- * RecyclerView cell, writes photos into external storage and reads the colour a view shows.
+ * RecyclerView cell, writes photos into external storage, draws a view as the screen shows it
+ * and reads its colour.
  */
 class AppDriver {
 
@@ -71,16 +72,25 @@ class AppDriver {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        savePng(bitmap, file);
         file.setLastModified(time);
         return file.getPath();
     }
 
-    static int shownColour(View view) {
+    static void savePng(Bitmap bitmap, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Draws the view into a bitmap of its size, as the screen shows it. */
+    static Bitmap drawn(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return bitmap;
+    }
+
+    static int shownColour(View view) {
+        return drawn(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 }
